@@ -85,8 +85,9 @@ public class FoodBar {
             // The file is read again every tick, so a command change takes effect on the next tick
             // without a reload.
             ConfigurationNode node = getConfig();
-            // A missing entry, or the empty node from a failed load, falls back to MAX.
-            String value = node.getNode(CONFIG_FOOD_VALUE).getString(OPTION_FOOD_VALUE_MAX);
+            // A missing entry, or the empty node from a failed load, falls back to MAX. A hand-edited
+            // value is uppercased to the form the command stores.
+            String value = node.getNode(CONFIG_FOOD_VALUE).getString(OPTION_FOOD_VALUE_MAX).toUpperCase();
             Sponge.getServer().getOnlinePlayers().forEach(p -> apply(p, value));
         }).submit(this);
     }
@@ -129,8 +130,8 @@ public class FoodBar {
                     break;
                 default:
                     // Reached when the value is neither a number, a numeric key this player has,
-                    // MAX nor MIN.
-                    throw new IllegalArgumentException("Unknown value of " + value);
+                    // MAX nor MIN: falls back to MAX, so the other players still get theirs.
+                    player.offer(Keys.FOOD_LEVEL, 20);
             }
         }
     }
@@ -190,9 +191,9 @@ public class FoodBar {
                     return value;
                 default:
                     try {
-                        // Stored as an Integer; the tick task reads it back as a string and parses
-                        // it again.
-                        return Integer.parseInt(value);
+                        // Clamped to the food range 0..20 like key values and stored as an Integer;
+                        // the tick task reads it back as a string and parses it again.
+                        return Math.max(0, Math.min(20, Integer.parseInt(value)));
                     } catch (NumberFormatException e) {
                         // Key names are checked against a player's keys, so the console borrows
                         // the first online player and needs one to be online.

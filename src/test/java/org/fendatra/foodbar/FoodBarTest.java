@@ -32,6 +32,7 @@ public class FoodBarTest {
     public void start() throws Exception {
         CONFIG.delete();
         Sponge.getServer().getOnlinePlayers().clear();
+        Sponge.getServer().getOnlinePlayers().add(ExampleServer.player("Steve"));
         Sponge.getServer().getOnlinePlayers().add(alex);
         plugin = ExampleServer.start(FoodBar.class);
     }
@@ -50,10 +51,10 @@ public class FoodBarTest {
         assertEquals(7, tick("7"));
         assertEquals(0, tick("MIN"));
         assertEquals(20, tick("MAX"));
-        assertEquals(8, tick("MANA"));
+        assertEquals(8, tick("mana"));
         assertEquals(20, tick("HIGH"));
         assertEquals(0, tick("LOW"));
-        assertEquals(0, tick("BOGUS"));
+        assertEquals(20, tick("BOGUS"));
     }
 
     @Test
