@@ -95,7 +95,7 @@ public class FoodBar {
     private void apply(Player player, String value) {
         try {
             player.offer(Keys.FOOD_LEVEL, Integer.valueOf(value));
-        } catch (NumberFormatException e1) {
+        } catch (NumberFormatException e) {
             // Key names are matched uppercased with spaces turned into underscores, the same form
             // the command stores, so "Walking Speed" matches "WALKING_SPEED".
             Optional<Key<?>> opKey = player.getKeys().stream()
@@ -105,10 +105,10 @@ public class FoodBar {
                 try {
                     // get throws ClassCastException when the key's value is not a Number, because
                     // N erases to Number; non-numeric keys then fall through to MAX/MIN below.
-                    Number apply = get(player, (Key) opKey.get());
+                    Number keyValue = get(player, (Key) opKey.get());
                     // Key values are rounded and clamped to the food range 0..20, e.g. 19.6
                     // becomes 20, 25 becomes 20 and -3 becomes 0.
-                    int round = Math.round(apply.floatValue());
+                    int round = Math.round(keyValue.floatValue());
                     if (round > 20) {
                         round = 20;
                     }
